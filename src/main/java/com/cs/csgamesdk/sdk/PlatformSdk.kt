@@ -18,7 +18,8 @@ import com.cs.csgamesdk.entity.CSGamePayInfo
 import com.cs.csgamesdk.entity.Entrydata
 import com.cs.csgamesdk.entity.GameParams
 import com.cs.csgamesdk.http.response.LoginResponse
-import com.cs.csgamesdk.interceptor.InterceptorStarter
+import com.cs.csgamesdk.interceptor.checkLogin
+import com.cs.csgamesdk.interceptor.checkRegister
 import com.cs.csgamesdk.ui.CSGameWebviewActivity
 import com.cs.csgamesdk.util.CustomExecutor
 import com.cs.csgamesdk.util.ReportUtil
@@ -86,12 +87,12 @@ class PlatformSdk : IPlatformSdk {
     override fun login(context: Context, callback: CSCallback<LoginResponse>) {
         // Login is passed whole to InterceptorStarter together with the game's callback; this
         // class adds nothing before or after.
-        InterceptorStarter.checkLogin(context, callback)
+        checkLogin(context, callback)
     }
 
     /** 3.注册 */
     override fun register(context: Context, callback: CSCallback<LoginResponse>) {
-        InterceptorStarter.checkRegister(context, callback)
+        checkRegister(context, callback)
     }
 
     /** 4.注销；发送注销事件 */
@@ -152,19 +153,19 @@ class PlatformSdk : IPlatformSdk {
         // are torn down.
         EventBusUtil.unRegister(this)
         // 广告相关的销毁
-        AdManager.getInstance().onDestroy(context)
+        AdManager.instance.onDestroy(context)
         // 隐藏悬浮框
         FloatMenuManager.getInstance().hideFloatMenu()
     }
 
     /**暂停SDK的一些处理*/
     override fun onPause(context: Context) {
-        AdManager.getInstance().onPause(context)
+        AdManager.instance.onPause(context)
     }
 
     /**恢复SDK的一些处理*/
     override fun onResume(context: Context) {
-        AdManager.getInstance().onResume(context)
+        AdManager.instance.onResume(context)
     }
 
     /**停止SDK的一些处理*/
@@ -201,7 +202,7 @@ class PlatformSdk : IPlatformSdk {
     override fun onRequestPermissionsResult(activity: Activity?, requestCode: Int, permissions: Array<String>?, grantResults: IntArray?) {
         // The activity argument is not passed on; only the request code, permissions and results
         // reach AdManager.
-        AdManager.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults)
+        AdManager.instance.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
     // 接收事件进行响应

@@ -28,6 +28,7 @@ class RegisterInterceptor(val context: Context, val callback: CSCallback<LoginRe
             autoLoginDialog.show()
         } else {
             val registerDialog = RegisterDialog(context)
+            registerDialog.setCallback(callback)
             registerDialog.show()
 
         }

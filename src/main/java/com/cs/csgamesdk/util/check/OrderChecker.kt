@@ -50,7 +50,7 @@ class OrderChecker(internal val context: Context, private val gameParams: GamePa
     init {
 
         //SDK渠道支付回调上报控制
-        if (gameParams.isSdk_pay_report_open() && AdManager.instance.isAdPkg()) {
+        if (gameParams.isSdk_pay_report_open() && AdManager.instance.isAdPkg) {
             val userName = SharedPreferenceUtil.getPreference(context, "userName", "") as String
             if (userName.isNotEmpty()) {
 
@@ -74,7 +74,7 @@ class OrderChecker(internal val context: Context, private val gameParams: GamePa
      *
      */
     fun payCheck() {
-        if (gameParams.isSdk_pay_report_open() && AdManager.instance.isAdPkg()) {
+        if (gameParams.isSdk_pay_report_open() && AdManager.instance.isAdPkg) {
             val userName = SharedPreferenceUtil.getPreference(context, "userName", "") as String
             if (userName.isNotEmpty()) {
 

@@ -1,0 +1,5 @@
+package com.cs.csgamesdk.util.event
+
+enum class EventType {
+    INIT, LOGOUT, SUBMIT_ROLE
+}
