@@ -1,6 +1,7 @@
 package com.cs.csgamesdk.http;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -63,5 +64,11 @@ public class HttpRequestTest {
 
         Throwable failed = (Throwable) post(activity, "https://localhost:1/user/login", "http1", "pw");
         assertEquals("request cancel...", failed.getMessage());
+    }
+
+    @Test
+    public void hostNameVerifierRefusesNulls() {
+        assertFalse(new NullHostNameVerifier().verify(null, null));
+        assertFalse(new NullHostNameVerifier().verify("api.gamesdk.example", null));
     }
 }
