@@ -54,11 +54,15 @@ public final class SdkTestCase {
     public static void register(Activity game, String user) throws InterruptedException {
         Answer<LoginResponse> answer = new Answer<>();
         CSGameSDK.defaultSDK().register(game, answer);
-        RegisterDialog form = dialog(RegisterDialog.class);
-        SdkTestCase.<TextView>view(form, "et_account").setText(user);
-        SdkTestCase.<TextView>view(form, "et_password").setText("pw");
-        view(form, "btn_submit").performClick();
+        submit(dialog(RegisterDialog.class), user, "pw");
         await(() -> answer.get() != null);
+    }
+
+    /** Fills in an account form and submits it. */
+    public static void submit(Dialog form, String user, String password) {
+        SdkTestCase.<TextView>view(form, "et_account").setText(user);
+        SdkTestCase.<TextView>view(form, "et_password").setText(password);
+        view(form, "btn_submit").performClick();
     }
 
     /** Pays fee for "60 gems" with no role name or id; the pay page's intent, or null when none opens. */

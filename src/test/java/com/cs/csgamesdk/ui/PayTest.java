@@ -36,11 +36,10 @@ import java.time.Duration;
 public class PayTest {
     private Activity game;
 
-    private Activity loggedIn(String user) throws Exception {
+    private void loggedIn(String user) throws Exception {
         game = startGame();
         SdkTestCase.register(game, user);
         SdkTestCase.submitRole(game, Entrydata.TYPE_CREATE_ROLE, "1");
-        return game;
     }
 
     private static long checks() {

@@ -51,16 +51,13 @@ public class LoginTest {
     }
 
     private String submit(Dialog form, String user, String password) throws InterruptedException {
-        SdkTestCase.<TextView>view(form, "et_account").setText(user);
-        SdkTestCase.<TextView>view(form, "et_password").setText(password);
         ShadowToast.reset();
         answer.set(null);
-        view(form, "btn_submit").performClick();
+        SdkTestCase.submit(form, user, password);
         return loginName();
     }
 
     /** The name that the game got, or else the message shown. */
-
     private String loginName() throws InterruptedException {
         await(() -> answer.get() != null || ShadowToast.getLatestToast() != null);
         return answer.get() != null ? ((LoginResponse) answer.get()).getUsername() : ShadowToast.getTextOfLatestToast();
