@@ -2,6 +2,7 @@ package com.cs.csgamesdk.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -25,6 +26,10 @@ public class FloatMenuManager {
 
     public void showFloatMenu(Context context, String userName) {
         hideFloatMenu();
+        // A dialog's context wraps the game's activity.
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
         if (!(context instanceof Activity)) {
             return;
         }

@@ -13,7 +13,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.cs.csgamesdk.SdkTestCase;
 import com.cs.csgamesdk.application.CSApplication;
@@ -47,9 +49,13 @@ public class PlatformSdkTest {
     public void logoutEndsTheSessionAndEventsBeforeInitAreDropped() throws Exception {
         Activity game = startGame();
         SdkTestCase.register(game, "leaver");
+        ViewGroup decor = (ViewGroup) game.getWindow().getDecorView();
+        TextView floatMenu = (TextView) decor.getChildAt(decor.getChildCount() - 1);
+        assertEquals("leaver", floatMenu.getText().toString());
         new PlatformSdk().event(new EventMessage<>(EventType.LOGOUT, null));
         assertEquals("leaver", pref(game, "userName"));
         CSGameSDK.defaultSDK().logout(game);
+        assertNull(floatMenu.getParent());
         assertEquals("", pref(game, "userName"));
         assertTrue(logged("AppLog", "uniqueId id=null"));
     }
