@@ -1,6 +1,6 @@
 /*
  * Offers the game's update: update downloads the file, saves its path as updataFile and opens it
- * for install; an optional update (status 1) can be skipped.
+ * for install; an optional update (status 1) can be skipped, which runs onSkip.
  */
 package com.cs.csgamesdk.widget;
 
@@ -40,6 +40,7 @@ public class CSGameUpdateDialog extends AbsDialog {
     private final Activity activity;
     private int status;
     private String fileUrl;
+    private Runnable onSkip;
 
     public CSGameUpdateDialog(Activity activity) {
         super(activity);
@@ -55,6 +56,10 @@ public class CSGameUpdateDialog extends AbsDialog {
         this.fileUrl = fileUrl;
     }
 
+    public void setOnSkip(Runnable onSkip) {
+        this.onSkip = onSkip;
+    }
+
     @Override
     protected void initViews() {
         btnSkip.setVisibility(status == STATUS_OPTIONAL ? View.VISIBLE : View.GONE);
@@ -63,6 +68,7 @@ public class CSGameUpdateDialog extends AbsDialog {
     @Click("btn_skip")
     private void clickSkip(View view) {
         dismiss();
+        onSkip.run();
     }
 
     @Click("btn_update")

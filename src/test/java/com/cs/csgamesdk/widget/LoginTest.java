@@ -137,4 +137,16 @@ public class LoginTest {
             SdkServer.updateFile = null;
         }
     }
+
+    @Test
+    public void skippingAnOptionalUpdateGoesOnToTheRegistration() throws Exception {
+        SdkServer.updateFile = "game-2.apk";
+        try {
+            CSGameSDK.defaultSDK().register(game, answer);
+            view(dialog(CSGameUpdateDialog.class), "btn_skip").performClick();
+            assertEquals("skipper", submit(dialog(RegisterDialog.class), "skipper", "pw"));
+        } finally {
+            SdkServer.updateFile = null;
+        }
+    }
 }

@@ -18,12 +18,13 @@ class UpdateInterceptor(val activity: Activity) : Interceptor<String> {
         // mGameParams must be set before this runs, since the !! throws on null.
         CSUpdateUtil.checkUpdate(activity, CSGameSDK.mGameParams!!.gameId, object : CSCallback<String> {
             override fun onSuccess(status: Int, data: String?) {
-                // Non-null data is the file URL shown in the update dialog, and this branch does
-                // not proceed.
+                // Non-null data is the file URL shown in the update dialog; only skipping an
+                // optional update proceeds.
                 if (data != null) {
                     val csGameUpdateDialog = CSGameUpdateDialog(activity)
                     csGameUpdateDialog.setStatus(status)
                     csGameUpdateDialog.setFileUrl(data)
+                    csGameUpdateDialog.setOnSkip { chain.proceed("") }
                     csGameUpdateDialog.show()
                 } else {
                     // With no update pending, any earlier downloaded file whose path is saved
