@@ -36,6 +36,7 @@ public class MasterSDK2 {
     public String lastGiftCode;
     public int[] lastOnlineTime;
     public int destroyCount;
+    public Configuration lastConfig;
 
     public static MasterSDK2 getInstance() { return INSTANCE; }
 
@@ -95,7 +96,7 @@ public class MasterSDK2 {
     public void onNewIntent(Activity a, Intent intent) {}
     public void onSaveInstanceState(Activity a, Bundle outState) {}
     public void onActivityResult(Activity a, int requestCode, int resultCode, Intent data) {}
-    public void onConfigurationChanged(Activity a, Configuration newConfig) {}
+    public void onConfigurationChanged(Activity a, Configuration newConfig) { lastConfig = newConfig; }
     public void onRequestPermissionsResult(Activity a, int requestCode, String[] permissions, int[] results) {}
     public void onWindowFocusChanged(boolean hasFocus) {}
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +42,7 @@ public class MainActivityTest {
             + "\"roleId\":\"r1\",\"gameLv\":30,\"zoneId\":\"z1\",\"zoneName\":\"zn\",\"roleCTime\":1700000000,\"vipLv\":2,"
             + "\"action\":2,\"firstRechargeAmount\":0,\"totalRechargeAmount\":0,\"friendRoleIDList\":[{\"id\":\"f1\"}]}";
     private final MasterSDK2 sdk = MasterSDK2.getInstance();
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
@@ -49,7 +52,8 @@ public class MainActivityTest {
         sdk.platformQuitUI = false;
         sdk.lastPayInfo = null;
         sdk.destroyCount = 0;
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
     }
 
     private static void idle() {
@@ -175,5 +179,15 @@ public class MainActivityTest {
         activity.finish();
         assertEquals("ROLE_LOGOUT", sent("noticeSubUserInfo").get(0).getString("action"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aNightModeChangeReachesThePlatformInTheSameActivity() {
+        login();
+        Configuration night = new Configuration(activity.getResources().getConfiguration());
+        night.uiMode = Configuration.UI_MODE_TYPE_NORMAL | Configuration.UI_MODE_NIGHT_YES;
+        controller.configurationChange(night);
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, sdk.lastConfig.uiMode & Configuration.UI_MODE_NIGHT_MASK);
+        assertSame(activity, controller.get());
     }
 }
