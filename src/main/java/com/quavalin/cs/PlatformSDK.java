@@ -43,7 +43,7 @@ public class PlatformSDK extends BasePlatformSDK {
 	private MasterSDK2 masterSDK;
 	/**
 	 * Filled by the login success callback and copied into both role reports and payment user
-	 * info; it stays null until a login succeeds.
+	 * info; it is null until a login succeeds and again after a logout.
 	 */
 	private String username;
 	/**
@@ -191,8 +191,8 @@ public class PlatformSDK extends BasePlatformSDK {
 
     /**
      * Parses the role JSON from the game and submits it to the platform. Every key read below is
-     * required: a missing key or a wrong type throws JSONException, which is caught, and the whole
-     * report is dropped.
+     * required: a missing key or a wrong type throws JSONException, which is caught and logged, and
+     * the whole report is dropped.
      */
     @Override
 	public void subUserInfo(String roleInfo) {
@@ -218,14 +218,12 @@ public class PlatformSDK extends BasePlatformSDK {
 			int action = info.getInt("action");
 			info.getInt("firstRechargeAmount");
 			info.getInt("totalRechargeAmount");
-			// Each friend entry becomes a map with its JSON text as roleid and fixed intimacy 0,
-			// nexusid 6 and nexusname. Entries must be JSON objects, because getJSONObject throws
-			// otherwise.
+			// Each friend entry, an id string or number, becomes a map with the id as text as roleid
+			// and fixed intimacy 0, nexusid 6 and nexusname.
 			ArrayList<Map<String, Object>> nexus_list = new ArrayList<>();
 			JSONArray friends = info.getJSONArray("friendRoleIDList");
 			for (int i=0;i<friends.length();i++) {
-				JSONObject jsonObject = friends.getJSONObject(i);
-				String roleid = jsonObject.toString();
+				String roleid = friends.getString(i);
 				Map<String,Object> sub_map = new HashMap<>();
 				sub_map.put("roleid", roleid);
 				sub_map.put("intimacy", 0);
@@ -265,6 +263,7 @@ public class PlatformSDK extends BasePlatformSDK {
 			masterSDK.submitUserInfo(mContext,gameAction,subUserInfo.build());
 
 		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		
 		
@@ -343,15 +342,18 @@ public class PlatformSDK extends BasePlatformSDK {
 			});
 			
 		} catch (JSONException e) {
+			Toast.makeText(mContext, "支付失败:" + e.getMessage(), Toast.LENGTH_LONG).show();
 		}
 	}
 
 
     //切换账号或登出回调
     private MasterCallBack<String> switchCallback = new MasterCallBack<String>() {
-        // Any successful switch or logout is reported as event 3 with no payload.
+        // Any successful switch or logout ends the login and is reported as event 3 with no payload.
         @Override
         public void onSuccess(String s) {
+            isLogin = false;
+            username = null;
             if(mSdkEventListener != null){
                 mSdkEventListener.onSdkEvent(3,null);
             }

@@ -40,7 +40,7 @@ public class MainActivityTest {
     private static final String ROLE = "{\"power\":100,\"professionId\":12,\"profession\":\"pf\",\"guildName\":\"g\","
             + "\"guildId\":3,\"guildTitleId\":1,\"guildTitleName\":\"gt\",\"gender\":\"f\",\"roleName\":\"r\","
             + "\"roleId\":\"r1\",\"gameLv\":30,\"zoneId\":\"z1\",\"zoneName\":\"zn\",\"roleCTime\":1700000000,\"vipLv\":2,"
-            + "\"action\":2,\"firstRechargeAmount\":0,\"totalRechargeAmount\":0,\"friendRoleIDList\":[{\"id\":\"f1\"}]}";
+            + "\"action\":2,\"firstRechargeAmount\":0,\"totalRechargeAmount\":0,\"friendRoleIDList\":[\"f1\",7]}";
     private final MasterSDK2 sdk = MasterSDK2.getInstance();
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
@@ -128,8 +128,8 @@ public class MainActivityTest {
         assertEquals("100|12|pf|g|3|1|gt|f|alice|r|r1|30|z1|zn|1700000000|2", String.join("|", "" + i.power,
                 i.professionId, i.profession, i.guildName, i.guildId, i.guildTitleId, i.guildTitleName, i.gender,
                 i.userName, i.roleName, i.roleId, i.gameLevel, i.zoneId, i.zoneName, "" + i.roleCTime, i.vipLevel));
-        assertEquals(1, i.friendsList.size());
-        assertEquals("{\"id\":\"f1\"}", i.friendsList.get(0).get("roleid"));
+        assertEquals(2, i.friendsList.size());
+        assertEquals("f1 7", i.friendsList.get(0).get("roleid") + " " + i.friendsList.get(1).get("roleid"));
         assertEquals(6, i.friendsList.get(0).get("nexusid"));
         sdk.lastSubUserInfo = null;
         game("subUserInfo", ROLE.replace("\"power\"", "\"pow\""));
@@ -138,11 +138,15 @@ public class MainActivityTest {
 
     @Test
     public void logout() throws Exception {
+        login();
         game("sdkLogout", "");
         sdk.logoutCallback.onFailed(new MasterErrorInfo(-1000103, "x"));
         List<JSONObject> ev = sent("sdkEvent");
-        assertEquals("{\"event\":3}", ev.get(0).toString());
-        assertEquals(4, ev.get(1).getInt("event"));
+        assertEquals("{\"event\":3}", ev.get(2).toString());
+        assertEquals(4, ev.get(3).getInt("event"));
+        game("sdkPay", PAY);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertNull(sdk.lastPayInfo);
     }
 
     private void back(int button) {
