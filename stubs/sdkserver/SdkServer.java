@@ -38,6 +38,8 @@ public class SdkServer {
     public static volatile String updateFile = null;
     /** Status sent with an offered update; 1 makes it optional. */
     public static volatile int updateStatus = 1;
+    /** Code the update check answers with; another than 1 is a refusal. */
+    public static volatile int updateCheckCode = 1;
     /** Largest amount of one payment. */
     public static volatile double maxPayAmount = 500;
     /** Minutes a player may play a day. */
@@ -153,6 +155,9 @@ public class SdkServer {
                 return result(1, "ok", config);
             }
             case "/game/checkUpdate": {
+                if (updateCheckCode != 1) {
+                    return result(updateCheckCode, "检查更新失败", null);
+                }
                 if (updateFile == null) {
                     return result(1, "已是最新版本", null);
                 }

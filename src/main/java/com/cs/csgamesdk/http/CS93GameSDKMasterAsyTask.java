@@ -154,6 +154,7 @@ public class CS93GameSDKMasterAsyTask extends AsyncTask<Object, Void, String> {
                     urlConn.setRequestMethod("GET");
                 }
                 urlConn.setConnectTimeout(TIME_OUT);
+                urlConn.setReadTimeout(TIME_OUT);
                 // 不使用缓存
                 urlConn.setUseCaches(false);
                 // 允许重定向

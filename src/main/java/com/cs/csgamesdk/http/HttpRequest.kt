@@ -9,7 +9,6 @@ package com.cs.csgamesdk.http
 import android.content.Context
 import com.alibaba.fastjson.JSON
 import com.cs.csgamesdk.http.utils.CSMasterHttpCallBack
-import org.json.JSONException
 import org.json.JSONObject
 
 object HttpRequest {
@@ -80,7 +79,8 @@ object HttpRequest {
                     ) as? T
                     listener.onSuccess(jsonObject.optString("msg"), data)
                 }
-            } catch (e: JSONException) {
+            } catch (e: Exception) {
+                // Also fastjson's exception, when "data" does not fit listener.rawType.
                 listener.onException(e)
             }
         }

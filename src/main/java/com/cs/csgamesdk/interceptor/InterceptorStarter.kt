@@ -18,9 +18,9 @@ import com.cs.csgamesdk.sdk.CSCallback
  * 开始拦截器
  */
 fun checkRegister(context: Context, callback: CSCallback<LoginResponse>) {
-    // Order matters: UpdateInterceptor proceeds only when no update is offered or an optional one
-    // is skipped, so the next step waits on that check; context must be an Activity or the cast
-    // throws.
+    // Order matters: UpdateInterceptor proceeds only when no update is offered, an optional one
+    // is skipped or the check fails, so the next step waits on that check; context must be an
+    // Activity or the cast throws.
     val interceptors: MutableList<Interceptor<String>> = mutableListOf()
     interceptors.add(UpdateInterceptor(context as Activity))
     interceptors.add(RegisterInterceptor(context, callback))

@@ -2,6 +2,7 @@ package com.cs.csgamesdk.http;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,7 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.net.ServerSocket;
 import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +68,35 @@ public class HttpRequestTest {
 
         Throwable failed = (Throwable) post(activity, "https://localhost:1/user/login", "http1", "pw");
         assertEquals("request cancel...", failed.getMessage());
+
+        answer.set(null);
+        HttpRequest.post(activity, "https://api.gamesdk.example/user/register", new HashMap<>(Map.of("username", "http2", "password", "pw")),
+                new ResultCallbackListener<Integer>() {
+                    @Override
+                    public void onSuccess(String msg, Integer data) {
+                        answer.set(data);
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg) {
+                    }
+
+                    @Override
+                    public void onException(Throwable e) {
+                        answer.set(e);
+                    }
+                });
+        SdkTestCase.await(() -> answer.get() != null);
+        assertTrue(answer.get() instanceof com.alibaba.fastjson.JSONException);
+    }
+
+    @Test
+    public void aServerThatNeverAnswersTimesOut() throws Exception {
+        try (ServerSocket stalled = new ServerSocket(0)) {
+            CS93GameSDKMasterAsyTask task = CS93GameSDKMasterAsyTask.newInstance();
+            task.doGet(SdkTestCase.startGame(), "https://localhost:" + stalled.getLocalPort() + "/user/onlineTime", null, null);
+            assertNull(task.get(100, TimeUnit.SECONDS));
+        }
     }
 
     @Test

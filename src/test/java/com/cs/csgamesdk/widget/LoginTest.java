@@ -139,6 +139,17 @@ public class LoginTest {
     }
 
     @Test
+    public void aFailedUpdateCheckGoesOnToTheLogin() throws Exception {
+        SdkServer.updateCheckCode = 500;
+        try {
+            CSGameSDK.defaultSDK().login(game, answer);
+            dialog(ChooseLoginDialog.class);
+        } finally {
+            SdkServer.updateCheckCode = 1;
+        }
+    }
+
+    @Test
     public void skippingAnOptionalUpdateGoesOnToTheRegistration() throws Exception {
         SdkServer.updateFile = "game-2.apk";
         try {

@@ -1,6 +1,7 @@
 /*
  * Runs as the first chain step: asks CSUpdateUtil whether the game named by CSGameSDK.mGameParams
- * has an update, then either shows the update dialog or lets the chain continue.
+ * has an update, then either shows the update dialog or lets the chain continue, as it also does
+ * when the check fails.
  */
 package com.cs.csgamesdk.interceptor.login
 
@@ -39,7 +40,7 @@ class UpdateInterceptor(val activity: Activity) : Interceptor<String> {
             }
 
             override fun onFailure() {
-
+                chain.proceed("")
             }
         })
     }

@@ -29,9 +29,9 @@ class AdManager private constructor() {
 
 
     /**
-     * Holds 0 through 5, the valid indices of ads.
+     * Holds 1 through 5, the channel indices of ads; 0 is no channel.
      */
-    private val AD_TYPES = 0 until ads.size
+    private val AD_TYPES = 1 until ads.size
 
     // 广告包类型 1: 头条 2:广点通 3:百度 4:机控 5:快手
     var adType by Delegates.vetoable(0) {_, _, _ -> true}

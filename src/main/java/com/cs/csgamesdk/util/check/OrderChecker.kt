@@ -93,14 +93,15 @@ class OrderChecker(internal val context: Context, private val gameParams: GamePa
                     mainThreadHandler?.postDelayed(checkOrderRunnable, INTERVAL_MILLIS_CHECK_ORDER)
 
                 } else if (mCheckOrderCountTag > 5) {
-                    // A count above 5 means the loop had stopped, so it is restarted. The check
-                    // below sets the count to 1 and a new five-minute chain begins. If the loop is
-                    // still running, the else branch only zeroes the count, which gives it six
-                    // more checks.
+                    // A count above 5 means the loop has stopped or its last repost is pending, so
+                    // that repost is removed and the loop restarted. The check below sets the count
+                    // to 1 and a new five-minute chain begins. If the loop is still running, the
+                    // else branch only zeroes the count, which gives it six more checks.
                     mCheckOrderCountTag = 0
                     checkReportOrder(context)
 
                     //每隔5分钟检测一次
+                    mainThreadHandler?.removeCallbacks(checkOrderRunnable)
                     mainThreadHandler?.postDelayed(checkOrderRunnable, INTERVAL_MILLIS_CHECK_ORDER)
 
                 } else {

@@ -31,19 +31,24 @@ public class AdChannelTest {
     public static class BaiduPackage extends CSApplication {
         @Override
         public void onCreate() {
-            Properties settings = new Properties();
-            settings.setProperty("channelId", "4366_official");
-            settings.setProperty("APPGAME_ADID", "0");
-            settings.setProperty("baidu_appid", "bd1");
-            settings.setProperty("baidu_secret_key", "bdkey");
-            try {
-                Field properties = SdkPropertiesUtil.class.getDeclaredField("properties");
-                properties.setAccessible(true);
-                properties.set(null, settings);
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
+            settings("APPGAME_ADID", "0", "baidu_appid", "bd1", "baidu_secret_key", "bdkey");
             super.onCreate();
+        }
+    }
+
+    /** Puts the channel id and the given key and value pairs in place of the SDK's settings file. */
+    static void settings(String... pairs) {
+        Properties settings = new Properties();
+        settings.setProperty("channelId", "4366_official");
+        for (int i = 0; i < pairs.length; i += 2) {
+            settings.setProperty(pairs[i], pairs[i + 1]);
+        }
+        try {
+            Field properties = SdkPropertiesUtil.class.getDeclaredField("properties");
+            properties.setAccessible(true);
+            properties.set(null, settings);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 
