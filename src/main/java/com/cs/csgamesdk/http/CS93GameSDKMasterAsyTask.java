@@ -108,9 +108,9 @@ public class CS93GameSDKMasterAsyTask extends AsyncTask<Object, Void, String> {
     }
 
     @Override
-    protected String doInBackground(Object... arg0) {
+    protected String doInBackground(Object... params) {
         String result = null;
-        int resBody = -1;
+        int responseCode = -1;
         // Loops until a 200 response yields a body or three attempts are used: two failures then a
         // success end with retryCount 3 and the body, while three failures return null.
         while (result == null && retryCount < MAX_RETRY_TIME) {
@@ -118,27 +118,27 @@ public class CS93GameSDKMasterAsyTask extends AsyncTask<Object, Void, String> {
                 return null;
             }
             try {
-                String url = (String) arg0[0];
-                String dt;
+                String url = (String) params[0];
+                String requestData;
                 // These three fixed URLs get a JSON body from HttpUtil.JSONParams plus the JSON
                 // and Is-Encrypt headers set below; every other URL uses HttpUtil.prepareParam.
                 if (url.equals("https://api.gamesdk.example/user/login")
                         || url.equals("https://api.gamesdk.example/user/register")
                         || url.equals("https://api.gamesdk.example/report/deviceActive")) {
-                    dt = HttpUtil.JSONParams((HashMap<String, Object>) arg0[1]);
+                    requestData = HttpUtil.JSONParams((HashMap<String, Object>) params[1]);
                 } else {
-                    dt = HttpUtil.prepareParam((HashMap<String, Object>) arg0[1]);
+                    requestData = HttpUtil.prepareParam((HashMap<String, Object>) params[1]);
                 }
                 L.e(TAG, "第" + retryCount + "次请求");
                 L.e(TAG, "请求URL：" + url);
-                L.e(TAG, "请求参数：" + dt);
+                L.e(TAG, "请求参数：" + requestData);
                 HttpURLConnection urlConn = null;
                 // Replaces the process-wide default HTTPS socket factory on every attempt, before
                 // the connection is opened.
                 setSocketFactory();
-                String httpType = (String) arg0[2];
+                String httpType = (String) params[2];
                 if ("POST".equals(httpType)) {
-                    URL url2 = new URL(url.toString());
+                    URL url2 = new URL(url);
                     urlConn = (HttpURLConnection) url2.openConnection();
                     urlConn.setRequestMethod("POST");
                     urlConn.setDoOutput(true);
@@ -148,7 +148,7 @@ public class CS93GameSDKMasterAsyTask extends AsyncTask<Object, Void, String> {
                     StringBuilder sb = new StringBuilder();
                     sb.append(url);
                     sb.append("?");
-                    sb.append(dt);
+                    sb.append(requestData);
                     URL url2 = new URL(sb.toString());
                     urlConn = (HttpURLConnection) url2.openConnection();
                     urlConn.setRequestMethod("GET");
@@ -174,13 +174,13 @@ public class CS93GameSDKMasterAsyTask extends AsyncTask<Object, Void, String> {
                     DataOutputStream dos = new DataOutputStream(urlConn
                             .getOutputStream());
                     // 写数据,也就是提交你的表单
-                    dos.write(dt.getBytes(StandardCharsets.UTF_8));
+                    dos.write(requestData.getBytes(StandardCharsets.UTF_8));
                     dos.flush();
                     dos.close();
                 }
                 // Any status other than 200 sets result to null, so the loop retries.
-                resBody = urlConn.getResponseCode();
-                if (resBody == HttpURLConnection.HTTP_OK) {
+                responseCode = urlConn.getResponseCode();
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     // 使用输入流来读取HTTP服务器的响应内容
                     byte[] data = readStream(urlConn.getInputStream());
                     result = new String(data, StandardCharsets.UTF_8);
