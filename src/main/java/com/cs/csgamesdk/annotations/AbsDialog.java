@@ -69,55 +69,54 @@ public abstract class AbsDialog extends Dialog {
             attributes.width = CommonUtil.getWidthMetrics(getContext());
             attributes.height = CommonUtil.getHeightMetrics(getContext());
         } else {
-            int h_dp_s;
-            int w_dp_s;
-            int h_dp_s_d;
-            int w_dp_s_d;
+            int height;
+            int width;
+            int screenSize;
             int screenDirection = CommonUtil.getScreenDirection(getContext());
             if (screenDirection == Configuration.ORIENTATION_PORTRAIT) {
                 if (mScale == 0) {
                     // Square dialog at 77% of the width, multiplied before the integer division: a
                     // 1080 px width gives 1080*77/100 = 831 px on each side.
-                    w_dp_s = CommonUtil.getWidthMetrics(getContext()) * 77 / 100;
-                    h_dp_s = CommonUtil.getWidthMetrics(getContext()) * 77 / 100;
-                    attributes.width = w_dp_s;
-                    attributes.height = h_dp_s;
+                    width = CommonUtil.getWidthMetrics(getContext()) * 77 / 100;
+                    height = CommonUtil.getWidthMetrics(getContext()) * 77 / 100;
+                    attributes.width = width;
+                    attributes.height = height;
                 } else {
-                    w_dp_s_d = CommonUtil.getScreenWidth(getContext());
-                    if (w_dp_s_d>=720){
-                        w_dp_s = CommonUtil.dip2px(getContext(), 420 * mScale);
-                    } else if (w_dp_s_d>=480){
-                        w_dp_s = CommonUtil.dip2px(getContext(), 380 * mScale);
+                    screenSize = CommonUtil.getScreenWidth(getContext());
+                    if (screenSize>=720){
+                        width = CommonUtil.dip2px(getContext(), 420 * mScale);
+                    } else if (screenSize>=480){
+                        width = CommonUtil.dip2px(getContext(), 380 * mScale);
                     } else {
-                        w_dp_s = CommonUtil.getWidthMetrics(getContext()) * 9 / 10;
+                        width = CommonUtil.getWidthMetrics(getContext()) * 9 / 10;
                     }
                     // Height is the width times 1.0666667 and mScale again, so in the two dip2px
                     // tiers the scale enters twice: a 600 px width at scale 1 gives 640 px.
-                    h_dp_s = (int) (w_dp_s * 1.0666667F * mScale);
-                    attributes.width = w_dp_s;
-                    attributes.height = h_dp_s;
+                    height = (int) (width * 1.0666667F * mScale);
+                    attributes.width = width;
+                    attributes.height = height;
                 }
             } else  {
                 if (mScale == 0) {
-                    w_dp_s = CommonUtil.getWidthMetrics(getContext()) * 45 / 100;
-                    h_dp_s = CommonUtil.getHeightMetrics(getContext()) * 70 / 100;
-                    attributes.width = w_dp_s;
-                    attributes.height = h_dp_s;
+                    width = CommonUtil.getWidthMetrics(getContext()) * 45 / 100;
+                    height = CommonUtil.getHeightMetrics(getContext()) * 70 / 100;
+                    attributes.width = width;
+                    attributes.height = height;
                 } else {
                     // In landscape the screen height picks the tier for the dialog height, while
                     // the width is always 9/17 of the display width regardless of scale, e.g.
                     // 1920*9/17 = 1016 px.
-                    w_dp_s_d = CommonUtil.getScreenHeight(getContext());
-                    if (w_dp_s_d>=720){
-                        h_dp_s_d = CommonUtil.dip2px(getContext(), 420 * mScale);
-                    } else if (w_dp_s_d>=480){
-                        h_dp_s_d = CommonUtil.dip2px(getContext(), 380 * mScale);
+                    screenSize = CommonUtil.getScreenHeight(getContext());
+                    if (screenSize>=720){
+                        height = CommonUtil.dip2px(getContext(), 420 * mScale);
+                    } else if (screenSize>=480){
+                        height = CommonUtil.dip2px(getContext(), 380 * mScale);
                     } else {
-                        h_dp_s_d = (int) (CommonUtil.getHeightMetrics(getContext()) * 0.88F * mScale);
+                        height = (int) (CommonUtil.getHeightMetrics(getContext()) * 0.88F * mScale);
                     }
-                    w_dp_s = CommonUtil.getWidthMetrics(getContext()) * 9 / 17;
-                    attributes.width = w_dp_s;
-                    attributes.height = h_dp_s_d;
+                    width = CommonUtil.getWidthMetrics(getContext()) * 9 / 17;
+                    attributes.width = width;
+                    attributes.height = height;
                 }
             }
         }
