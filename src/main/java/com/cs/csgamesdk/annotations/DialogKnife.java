@@ -28,10 +28,10 @@ public class DialogKnife {
      * bound.
      */
     public static void inject(final Dialog dialog) {
-        Class clazz = dialog.getClass();
+        Class<? extends Dialog> clazz = dialog.getClass();
         //获取声明的指定annotationName类型的注解
         if (clazz.isAnnotationPresent(Content.class)) {
-            Content content = (Content) clazz.getAnnotation(Content.class);
+            Content content = clazz.getAnnotation(Content.class);
             dialog.setContentView(ResourceUtil.getLayoutId(dialog.getContext(), content.value()));
             // 获取当前Class对象声明的所有域。此方法与 getFields 不同，此方法能获取所有使用public和非public修饰符的类字段，
             // 但不包括继承类字段，getField也能获取继承类字段
