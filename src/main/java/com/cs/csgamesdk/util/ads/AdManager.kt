@@ -13,7 +13,6 @@ import android.text.TextUtils
 import com.cs.csgamesdk.entity.Entrydata
 import com.cs.csgamesdk.util.ReportUtil
 import com.cs.csgamesdk.util.SdkPropertiesUtil
-import kotlin.properties.Delegates
 
 class AdManager private constructor() {
 
@@ -34,7 +33,7 @@ class AdManager private constructor() {
     private val AD_TYPES = 1 until ads.size
 
     // 广告包类型 1: 头条 2:广点通 3:百度 4:机控 5:快手
-    var adType by Delegates.vetoable(0) {_, _, _ -> true}
+    var adType = 0
         private set
 
     val isAdPkg: Boolean
@@ -146,7 +145,7 @@ class AdManager private constructor() {
         val channelId =ReportUtil.getChannelId(context)
 
         // A missing channel id is replaced by a fixed fallback string.
-        val secondParam = if (channelId.isNullOrEmpty()) "4366test" else ReportUtil.getChannelId(context)
+        val secondParam = if (channelId.isNullOrEmpty()) "4366test" else channelId
         val thirdParam = if (adType == 5) ksAppKey else ""
         adInstance?.init(context, secondParam, firstParam, thirdParam)
 
@@ -162,7 +161,7 @@ class AdManager private constructor() {
 
     fun onDestroy(context: Context) {
         // Clears the user id on the channel before the channel is destroyed.
-        instance.uniqueId(null)
+        uniqueId(null)
         adInstance?.onDestroy(context)
     }
 
