@@ -18,9 +18,9 @@ public abstract class BasePlatformSDK {
     protected EgretNativeAndroid mNativeAndroid;
     protected String channelName;
     protected boolean isLogin;
-    protected OnSdkEventrListener mSdkEventListener;
+    protected OnSdkEventListener mSdkEventListener;
 
-    public interface OnSdkEventrListener {
+    public interface OnSdkEventListener {
         void onSdkEvent(int event, JSONObject data);
     }
 

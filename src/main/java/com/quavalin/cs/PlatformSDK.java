@@ -376,14 +376,14 @@ public class PlatformSDK extends BasePlatformSDK {
 	 */
 	private MasterCallBack<MasterGotUserInfo> loginCallBack = new MasterCallBack<MasterGotUserInfo>() {
         @Override
-        public void onSuccess(MasterGotUserInfo mGotUserInfo) {
+        public void onSuccess(MasterGotUserInfo userInfo) {
 			// Set before the listener check, so payment is unlocked even when no listener is
 			// attached.
 			isLogin = true;
-			username = mGotUserInfo.getUserName();
-			String token = mGotUserInfo.getToken();
+			username = userInfo.getUserName();
+			String token = userInfo.getToken();
 			String channel = masterSDK.getChannelName();
-			age = mGotUserInfo.getAge();
+			age = userInfo.getAge();
             if(mSdkEventListener != null){
                 try {
                     JSONObject result = new JSONObject();
@@ -439,7 +439,7 @@ public class PlatformSDK extends BasePlatformSDK {
      * Replaces any earlier listener. Events raised while it is null are dropped by the null checks
      * in the callbacks.
      */
-    public void setSdkCompletionListener(BasePlatformSDK.OnSdkEventrListener sdkCompletionListener) {
+    public void setSdkCompletionListener(BasePlatformSDK.OnSdkEventListener sdkCompletionListener) {
         mSdkEventListener = sdkCompletionListener;
     }
 

@@ -103,46 +103,46 @@ class PlatformSdk : IPlatformSdk {
     }
 
     /** 5.支付 */
-    override fun pay(context: Context, payinfo: CSGamePayInfo) {
+    override fun pay(context: Context, payInfo: CSGamePayInfo) {
         if (this::mOrderChecker.isInitialized) {
             mOrderChecker.payCheck()
         }
         // The intent is built only inside the block given to payLimit, so whether the payment page
         // opens depends on that call.
-        SdkPay.payLimit(context, payinfo) {
+        SdkPay.payLimit(context, payInfo) {
             val intent = Intent()
             intent.setClass(context, CSGameWebviewActivity::class.java)
             // 总金额
-            intent.putExtra("total_fee", payinfo.total_fee)
+            intent.putExtra("total_fee", payInfo.total_fee)
             // 描述
-            intent.putExtra("body", payinfo.body)
+            intent.putExtra("body", payInfo.body)
             // 用户id
-            intent.putExtra("user_id", payinfo.userId)
+            intent.putExtra("user_id", payInfo.userId)
             // 用户名
-            intent.putExtra("username", payinfo.username)
+            intent.putExtra("username", payInfo.username)
             // 服务器
-            intent.putExtra("server", payinfo.server)
+            intent.putExtra("server", payInfo.server)
             // 游戏名
-            intent.putExtra("game", payinfo.game)
+            intent.putExtra("game", payInfo.game)
             // 游戏id
-            intent.putExtra("gameID", payinfo.gameID)
+            intent.putExtra("gameID", payInfo.gameID)
             // 额外信息
-            intent.putExtra("extra_info", payinfo.extra_info)
+            intent.putExtra("extra_info", payInfo.extra_info)
             // 服务器名称
-            intent.putExtra("_server_name", payinfo.server_name)
+            intent.putExtra("_server_name", payInfo.server_name)
             // 角色名，为空时取本地保存的值
-            intent.putExtra("role", if (TextUtils.isEmpty(payinfo.roleName)) {
+            intent.putExtra("role", if (TextUtils.isEmpty(payInfo.roleName)) {
                 // When roleName is null or empty, it uses the value saved under cs_role_name, read
                 // through CSGameSDK.mContext rather than the passed context, and falls back to an
                 // empty string if nothing was saved.
                 SharedPreferenceUtil.getPreference(CSGameSDK.mContext, "cs_role_name", "") as String
-            } else payinfo.roleName)
+            } else payInfo.roleName)
             // 角色id，为空时取本地保存的值
-            intent.putExtra("role_id", if (TextUtils.isEmpty(payinfo.roleId)) {
+            intent.putExtra("role_id", if (TextUtils.isEmpty(payInfo.roleId)) {
                 // Same fallback for role id: an empty roleId becomes the saved cs_role_id, or an
                 // empty string.
                 SharedPreferenceUtil.getPreference(CSGameSDK.mContext, "cs_role_id", "") as String
-            } else payinfo.roleId)
+            } else payInfo.roleId)
             context.startActivity(intent)
         }
     }
@@ -178,10 +178,10 @@ class PlatformSdk : IPlatformSdk {
         // nothing was saved.
         val quitImage = SharedPreferenceUtil.getPreference(context, "quit_image", "") as String
         val quitUrl = SharedPreferenceUtil.getPreference(context, "quit_url", "") as String
-        val progressDialog = QuitDialog(context, quitImage, quitUrl)
+        val quitDialog = QuitDialog(context, quitImage, quitUrl)
         // The callback is attached before show so the dialog can report back once it is visible.
-        progressDialog.setCallback(callback)
-        progressDialog.show()
+        quitDialog.setCallback(callback)
+        quitDialog.show()
     }
 
     /** 7.提交角色信息 */

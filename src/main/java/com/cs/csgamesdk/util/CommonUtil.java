@@ -47,7 +47,7 @@ public class CommonUtil {
     /**
      * The last account saved under key, or null when none is.
      */
-    public static Account getLastAccountFormGameid(String key) {
+    public static Account getLastAccount(String key) {
         String json = (String) SharedPreferenceUtil.getPreference(CSGameSDK.mContext, key, "");
         return json.isEmpty() ? null : JSON.parseObject(json, Account.class);
     }

@@ -66,7 +66,7 @@ public class NewLoginDialog extends AbsDialog {
     protected void initViews() {
         tvTitle.setText(ResourceUtil.getStringId(getContext(), "cs_login_title"));
         btnSubmit.setText(ResourceUtil.getStringId(getContext(), "cs_login"));
-        Account last = CommonUtil.getLastAccountFormGameid(ACCOUNT_KEY);
+        Account last = CommonUtil.getLastAccount(ACCOUNT_KEY);
         if (last != null) {
             etAccount.setText(last.getUserName());
             etPassword.setText(last.getPassword());

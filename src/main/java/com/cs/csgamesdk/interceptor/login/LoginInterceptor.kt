@@ -25,11 +25,11 @@ class LoginInterceptor(val context: Context, val callback: CSCallback<LoginRespo
      * Kept so that a repeated intercept while a dialog is still showing does nothing instead of
      * stacking a second dialog.
      */
-    private var login: ChooseLoginDialog? = null
+    private var chooseLoginDialog: ChooseLoginDialog? = null
     private var newLoginDialog: NewLoginDialog? = null
 
     override fun intercept(chain: Interceptor.Chain<String>) {
-        if (login != null && login!!.isShowing) return
+        if (chooseLoginDialog != null && chooseLoginDialog!!.isShowing) return
         if (newLoginDialog != null && newLoginDialog!!.isShowing) return
 
         // The mobile branch builds its dialogs on CSGameSDK.mContext rather than the constructor
@@ -56,7 +56,7 @@ class LoginInterceptor(val context: Context, val callback: CSCallback<LoginRespo
                 }
             }.start()
         } else {
-            val lastLoginAccount = CommonUtil.getLastAccountFormGameid(
+            val lastLoginAccount = CommonUtil.getLastAccount(
                 "login4366v2"
             )
             if (lastLoginAccount != null) {
@@ -71,7 +71,7 @@ class LoginInterceptor(val context: Context, val callback: CSCallback<LoginRespo
                 dialog.show()
 
 
-                login = dialog
+                chooseLoginDialog = dialog
             }
         }
     }

@@ -16,7 +16,7 @@ import com.cs.csgamesdk.widget.RegisterDialog
 class RegisterInterceptor(val context: Context, val callback: CSCallback<LoginResponse>) :
     Interceptor<String> {
     override fun intercept(chain: Interceptor.Chain<String>) {
-        val lastLoginAccount = CommonUtil.getLastAccountFormGameid(
+        val lastLoginAccount = CommonUtil.getLastAccount(
             "login4366v2"
         )
         // An account saved without a password, or no saved account at all, is treated as a new

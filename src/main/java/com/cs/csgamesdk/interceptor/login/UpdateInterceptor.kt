@@ -30,8 +30,8 @@ class UpdateInterceptor(val activity: Activity) : Interceptor<String> {
                 } else {
                     // With no update pending, any earlier downloaded file whose path is saved
                     // under "updataFile" is deleted before the chain moves on.
-                    val apkname = SharedPreferenceUtil.getPreference(activity, "updataFile", "") as String
-                    val file = File(apkname)
+                    val apkPath = SharedPreferenceUtil.getPreference(activity, "updataFile", "") as String
+                    val file = File(apkPath)
                     if (file.exists()) {
                         file.delete()
                     }

@@ -8,7 +8,7 @@ package com.cs.csgamesdk.util.check
 class CheckOrderRunnable(private val checker: OrderChecker) : Runnable {
 
     override fun run() {
-        if (checker.mCheckOrderCountTag > 5) {
+        if (checker.mCheckOrderCount > 5) {
             checker.mainThreadHandler?.removeCallbacks(checker.checkOrderRunnable)
         } else {
             checker.checkReportOrder(checker.context)

@@ -2,7 +2,7 @@
  * Periodically re-sends pending order reports so that missed payment reports get sent. It acts
  * only when payment reporting is on, the package is an ad package and a user name is stored. The
  * constructor or payCheck starts a loop: one check now, then CheckOrderRunnable every five
- * minutes. The loop shares mCheckOrderCountTag with the runnable, which stops once the count
+ * minutes. The loop shares mCheckOrderCount with the runnable, which stops once the count
  * passes 5.
  */
 package com.cs.csgamesdk.util.check
@@ -39,7 +39,7 @@ class OrderChecker(internal val context: Context, private val gameParams: GamePa
      * Handler() binds to the Looper of the thread that constructs it.
      */
     internal var mainThreadHandler: Handler? = null
-    internal var mCheckOrderCountTag: Int = 0
+    internal var mCheckOrderCount: Int = 0
 
     /**
      * It is lazy so that the instance posted here is the same one the runnable later removes.
@@ -92,12 +92,12 @@ class OrderChecker(internal val context: Context, private val gameParams: GamePa
                     //每隔5分钟检测一次
                     mainThreadHandler?.postDelayed(checkOrderRunnable, INTERVAL_MILLIS_CHECK_ORDER)
 
-                } else if (mCheckOrderCountTag > 5) {
+                } else if (mCheckOrderCount > 5) {
                     // A count above 5 means the loop has stopped or its last repost is pending, so
                     // that repost is removed and the loop restarted. The check below sets the count
                     // to 1 and a new five-minute chain begins. If the loop is still running, the
                     // else branch only zeroes the count, which gives it six more checks.
-                    mCheckOrderCountTag = 0
+                    mCheckOrderCount = 0
                     checkReportOrder(context)
 
                     //每隔5分钟检测一次
@@ -106,7 +106,7 @@ class OrderChecker(internal val context: Context, private val gameParams: GamePa
 
                 } else {
                     //清空计数
-                    mCheckOrderCountTag = 0
+                    mCheckOrderCount = 0
                 }
             }
         }
@@ -114,10 +114,10 @@ class OrderChecker(internal val context: Context, private val gameParams: GamePa
 
     internal fun checkReportOrder(context: Context) {
         if (Logger.getLogSwitch()) {
-            Log.d("4366:" + OrderChecker::class.simpleName, "checkReportOrder------------第" + mCheckOrderCountTag + "次")
+            Log.d("4366:" + OrderChecker::class.simpleName, "checkReportOrder------------第" + mCheckOrderCount + "次")
         }
         // The count is increased before the report is sent, so the first check leaves it at 1.
-        mCheckOrderCountTag++
+        mCheckOrderCount++
 
         SdkPay.reportOrder(context)
     }
